@@ -1,0 +1,5 @@
+package tokyo.nakanaka.buildVoxCore.command;
+
+public enum Axis {
+    X, Y, Z
+}
