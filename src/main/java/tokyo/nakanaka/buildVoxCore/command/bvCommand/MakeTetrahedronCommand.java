@@ -32,7 +32,7 @@ import tokyo.nakanaka.buildVoxCore.world.World;
 /**
  * The maketetrahedron command: make a tetrahedron using the 4 positions.
  */
-@Command(name = "maketetrahedron", mixinStandardHelpOptions = true, description = "Make a trahedron.")
+@Command(name = "maketetrahedron", mixinStandardHelpOptions = true, description = "Make a tetrahedron.")
 public class MakeTetrahedronCommand implements Runnable {
     @Spec private CommandSpec commandSpec;
     @ParentCommand private BvCommand bvCmd;
