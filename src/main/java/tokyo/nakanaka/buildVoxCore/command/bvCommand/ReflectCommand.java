@@ -79,15 +79,11 @@ public class ReflectCommand implements Runnable{
             err.println("The selection is of different world.");
             return;
         }
-        AffineTransformation3d trans;
-        switch(this.axis) {
-            case X -> trans = AffineTransformation3d.ofScale(-1, 1, 1);
-            case Y -> trans = AffineTransformation3d.ofScale(1, -1, 1);
-            case Z -> trans = AffineTransformation3d.ofScale(1, 1, -1);
-            // Unreachable for the three listed constants; it lets the compiler treat trans as
-            // assigned on every path.
-            default -> throw new IncompatibleClassChangeError();
-        }
+        AffineTransformation3d trans = switch(this.axis) {
+            case X -> AffineTransformation3d.ofScale(-1, 1, 1);
+            case Y -> AffineTransformation3d.ofScale(1, -1, 1);
+            case Z -> AffineTransformation3d.ofScale(1, 1, -1);
+        };
         // The +0.5 moves the offset from the block corner to its centre, e.g. execution position
         // (10, 64, -3) gives (10.5, 64.5, -2.5).
         trans = AffineTransformation3d.withOffset(trans, x + 0.5, y + 0.5, z + 0.5);
